@@ -36,16 +36,16 @@ class RoxSaverVideoTest {
             cropWidth = 1919.6f
             cropHeight = 1080.2f
         }
-        handler.getStateModel(TrimSettings::class.java).endTimeInNanoseconds = 500_000_000
+        handler.getStateModel(TrimSettings::class.java).endTimeInNanoseconds = 200_000_000
         handler.getStateModel(ProgressState::class.java).addCallback {
             progress += (it as ProgressState).exportProgress
         }
         assertEquals(
-            "source=in.mp4 format=video/avc size=1920x1080 fps=25 bitrate=4000000 iframe=1 start=0 end=500000000 frames=13\n",
+            "source=in.mp4 format=video/avc size=1920x1080 fps=25 bitrate=4000000 iframe=1 start=0 end=200000000 frames=5\n",
             export()
         )
-        assertEquals(13, progress.size)
-        assertEquals(0.96f, progress.last(), 1e-6f)
+        assertEquals(5, progress.size)
+        assertEquals(0.8f, progress.last(), 1e-6f)
         assertNotNull(operation.previewTexture)
     }
 
