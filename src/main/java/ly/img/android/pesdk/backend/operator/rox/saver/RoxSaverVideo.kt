@@ -96,15 +96,15 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
             // interrupted.
             previewTexture = texture
 
-            // Recomputed each frame with the same fallback as the encoder's end time. butMin(1)
-            // keeps the progress maximum at 1 or more, even for a zero-length video.
+            // Recomputed each frame with the same fallback as the encoder's end time. The maximum is
+            // the trimmed length, like the current value, and butMin(1) keeps it at 1 or more.
             val endTime = trimSettings.endTimeInNanoseconds.takeIf { it > 0 }
                 ?: (videoState.durationInMicroseconds * 1000)
 
             // Broadcast the current progress
             progressState.setExportProgress(
                 0,
-                endTime.butMin(1),
+                (endTime - trimSettings.startTimeInNanoseconds).butMin(1),
                 videoState.presentationTimeInNanoseconds - trimSettings.startTimeInNanoseconds
             )
 
