@@ -108,7 +108,6 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
                 videoState.presentationTimeInNanoseconds - trimSettings.startTimeInNanoseconds
             )
 
-            videoState.presentationTimeInNanoseconds
             // The frame must be encoded before wantNextFrame advances the video state.
             videoEncoder.addFrame(texture)
             videoState.wantNextFrame()
