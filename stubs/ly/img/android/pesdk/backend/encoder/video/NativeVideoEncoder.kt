@@ -12,8 +12,8 @@ class NativeVideoEncoder(
     private val frameRate: Int,
     private val videoBitRate: Int,
     private val format: String,
-    private val startTimeUs: Long,
-    private val endTimeUs: Long,
+    private val startTimeInNanoseconds: Long,
+    private val endTimeInNanoseconds: Long,
     private val iFrameInterval: Int
 ) {
     private var enabled = false
@@ -33,6 +33,6 @@ class NativeVideoEncoder(
 
     fun finalizeVideo() = File(outputFile).writeText(
         "source=$source format=$format size=${outputWidth}x$outputHeight fps=$frameRate bitrate=$videoBitRate " +
-            "iframe=$iFrameInterval start=$startTimeUs end=$endTimeUs frames=$frames\n"
+            "iframe=$iFrameInterval start=$startTimeInNanoseconds end=$endTimeInNanoseconds frames=$frames\n"
     )
 }

@@ -69,8 +69,8 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
             frameRate = exportFPS,
             videoBitRate = videoSaveSettings.bitRate.takeIf { it > 0 } ?: loadState.videoSource!!.bitRate,
             format = videoSaveSettings.exportFormat,
-            startTimeUs = trimSettings.startTimeInNanoseconds,
-            endTimeUs = trimSettings.endTimeInNanoseconds.takeIf { it > 0 }
+            startTimeInNanoseconds = trimSettings.startTimeInNanoseconds,
+            endTimeInNanoseconds = trimSettings.endTimeInNanoseconds.takeIf { it > 0 }
                 ?: (videoState.durationInMicroseconds * 1000),
             iFrameInterval = videoSaveSettings.iFrameIntervalInSeconds
         )
